@@ -1,0 +1,15 @@
+package com.dorvoto.inventory2022.ui.quickscan
+
+import com.dorvoto.inventory2022.ShareViewModel
+
+/**
+ * Deselects all barcodes.
+ */
+internal class DeselectAllAction(
+    private val shareViewModel: ShareViewModel
+) : () -> Unit {
+    /**
+     * Each call is forwarded; this class holds no selection state itself.
+     */
+    override fun invoke() = shareViewModel.deselectAllBarcodes()
+}
