@@ -11,6 +11,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.dorvoto.inventory2022.di.IoDispatcher
 import com.dorvoto.inventory2022.ui.quickscan.QuickScanDataStore
 import com.dorvoto.inventory2022.ui.quickscan.QuickScanSettingModel
 import com.dorvoto.inventory2022.utils.BluetoothUtil
@@ -31,7 +32,7 @@ import kotlinx.coroutines.withContext
 
 class ShareViewModel @Inject constructor(
     private val quickScanSettingsDataStore: QuickScanDataStore,
-    private val ioDispatcher: CoroutineDispatcher
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher
 ) : ViewModel() {
     private val _quickScanTextState = mutableStateOf("")
     val quickScanTextState: State<String> = _quickScanTextState

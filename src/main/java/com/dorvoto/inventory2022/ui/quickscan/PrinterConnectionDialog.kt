@@ -2,6 +2,8 @@ package com.dorvoto.inventory2022.ui.quickscan
 
 import android.bluetooth.BluetoothDevice
 import android.content.Context
+import android.content.Intent
+import android.provider.Settings
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -147,4 +149,10 @@ fun PrinterConnectionDialog(
             }
         )
     }
+}
+
+fun openBluetoothSettings(context: Context) {
+    context.startActivity(
+        Intent(Settings.ACTION_BLUETOOTH_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    )
 }

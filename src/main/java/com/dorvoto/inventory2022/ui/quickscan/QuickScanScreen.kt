@@ -70,7 +70,8 @@ fun QuickScanScreen(
 ) {
     val barcodeList = shareViewModel.quickScanListState
     // 扫码输入框数据
-    var barcode by rememberSaveable { mutableStateOf("") }
+    val barcodeState = rememberSaveable { mutableStateOf("") }
+    var barcode by barcodeState
 
     val context = LocalContext.current
 
@@ -84,7 +85,7 @@ fun QuickScanScreen(
         // onDispose unregisters it with the same context when the screen leaves.
         shareViewModel.initPrinterStateReceiver(context)
         onDispose {
-            shareViewModel.unregisterPrinterStateReceiver(context)
+            shareViewModel.unregisterPrinterReceiver(context)
         }
     }
 
@@ -115,12 +116,11 @@ fun QuickScanScreen(
             ) {
                 // 扫码输入框
                 DefaultInput(
-                    hintStr = "请录入条码",
-                    autoFocus = true,
-                    requestFocusPreset = true,
+                    hint = "请录入条码",
+                    requestFocus = true,
                     onValueChange = { newValue ->
                         barcode = newValue
-                        shareViewModel.onQuickScanBarcodeInput(newValue)
+                        BarcodeInputAction(shareViewModel, barcodeState)(newValue)
                     }
                 )
             }
@@ -135,7 +135,7 @@ fun QuickScanScreen(
                     list = barcodeList,
                     selectedBarcodes = selectedBarcodes.value,
                     onItemClick = { item -> shareViewModel.toggleBarcodeSelection(item) },
-                    onRemoveAction = { index -> shareViewModel.removeItemFromList(index) }
+                    onRemoveAction = { index -> shareViewModel.onQuickScanListRemove(index) }
                 )
             }
 
@@ -152,8 +152,8 @@ fun QuickScanScreen(
                     onClearAction = { shareViewModel.clearDialogState.value = true },
                     onSelectAll = { shareViewModel.selectAllBarcodes() },
                     onDeselectAll = { shareViewModel.deselectAllBarcodes() },
-                    onPrintAction = { shareViewModel.printBarcodes(context) },
-                    onExportAction = { shareViewModel.exportQuickScanList(context) }
+                    onPrintAction = { shareViewModel.onPrintAction(context) },
+                    onExportAction = { shareViewModel.onQuickScanExportAction(context) }
                 )
             }
         }
@@ -165,7 +165,7 @@ fun QuickScanScreen(
         // a device hands it to connectToPrinter.
         PrinterConnectionDialog(
             showDialog = shareViewModel.showPrinterDialog,
-            onConnectPrinter = { device ->
+            onConnect = { device ->
                 shareViewModel.connectToPrinter(device, context)
             },
             onDismiss = { shareViewModel.showPrinterDialog.value = false }
@@ -195,7 +195,7 @@ fun QuickScanScreen(
     if (quickScanExportToastState.value) {
         // The flag is reset right after the toast so that the next recomposition does not show it
         // again.
-        showToast(context, "操作成功！")
+        context.showToast("操作成功！")
         quickScanExportToastState.value = false
     }
 

@@ -135,8 +135,8 @@ fun LabelSettings(
         // 宽度输入框（单位：mm）- 小数输入
         DefaultInput(
             label = "宽度(mm)",
-            width = inputWidth.dp,
-            value = labelWidthText,
+            labelWidth = inputWidth.dp,
+            text = labelWidthText,
             keyboardType = KeyboardType.Decimal,
             onValueChange = { newText ->
                 // 如果输入为空，不处理
@@ -168,8 +168,8 @@ fun LabelSettings(
         // 高度输入框（单位：mm）- 小数输入
         DefaultInput(
             label = "高度(mm)",
-            width = inputWidth.dp,
-            value = labelHeightText,
+            labelWidth = inputWidth.dp,
+            text = labelHeightText,
             keyboardType = KeyboardType.Decimal,
             onValueChange = { newText ->
                 // 如果输入为空，不处理
@@ -272,8 +272,8 @@ fun QuickScanSettings(
             })
         DefaultInput(
             label = "前缀截取",
-            width = 100.dp,
-            value = quickScanSettings.prefixCutLength.toString(),
+            labelWidth = 100.dp,
+            text = quickScanSettings.prefixCutLength.toString(),
             keyboardType = KeyboardType.Number,
             onValueChange = { text ->
                 val length = text.toIntOrNull()
@@ -297,8 +297,8 @@ fun QuickScanSettings(
             })
         DefaultInput(
             label = "中间截取",
-            width = 100.dp,
-            value = quickScanSettings.middleCutLength.toString(),
+            labelWidth = 100.dp,
+            text = quickScanSettings.middleCutLength.toString(),
             keyboardType = KeyboardType.Number,
             onValueChange = { text ->
                 val length = text.toIntOrNull()
@@ -323,8 +323,8 @@ fun QuickScanSettings(
             })
         DefaultInput(
             label = "后缀截取",
-            width = 100.dp,
-            value = quickScanSettings.suffixCutLength.toString(),
+            labelWidth = 100.dp,
+            text = quickScanSettings.suffixCutLength.toString(),
             keyboardType = KeyboardType.Number,
             onValueChange = { text ->
                 val length = text.toIntOrNull()
