@@ -1,6 +1,7 @@
 package com.dorvoto.inventory2022
 
 import android.app.Application
+import android.os.Environment
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
@@ -18,15 +19,18 @@ import org.robolectric.shadows.ShadowEnvironment
 object TestApp {
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
-    /** Stores the settings the app reads back at start, then starts it. */
-    fun launch(settings: QuickScanSettingModel = QuickScanSettingModel()): ActivityScenario<MainActivity> {
-        runBlocking { QuickScanDataStore(Json, app.preferencesDataStore).onQuickScanSettingsChanged(settings) }
-        // A device has shared storage, which Environment.isExternalStorageManager reads
+    val settingsStore get() = QuickScanDataStore(Json, app.preferencesDataStore)
+
+    /** Stores the settings the app reads back at start (null keeps those stored), then starts it. */
+    fun launch(settings: QuickScanSettingModel? = QuickScanSettingModel()): ActivityScenario<MainActivity> {
+        settings?.let { runBlocking { settingsStore.onQuickScanSettingsChanged(it) } }
+        // A device has shared storage, mounted, which Environment.isExternalStorageManager reads
         ShadowEnvironment.addExternalDir("sdcard")
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val scenario = ActivityScenario.launch<MainActivity>(
             app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         )
-        waitFor { viewModel(scenario).quickScanSettingsConfig.value == settings }
+        settings?.let { waitFor { viewModel(scenario).quickScanSettingsConfig.value == it } }
         return scenario
     }
 
