@@ -5,9 +5,7 @@ import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.Context
-import android.content.pm.PackageManager
 import android.os.Build
-import androidx.core.content.ContextCompat
 
 @SuppressLint("MissingPermission")
 object BluetoothUtil {
@@ -18,7 +16,7 @@ object BluetoothUtil {
         } else {
             Manifest.permission.BLUETOOTH
         }
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+        return Utils.hasPermissions(context, listOf(permission))
     }
 
     @Suppress("DEPRECATION")
