@@ -148,9 +148,10 @@ class ShareViewModel @Inject constructor(
             quickScanSettingsConfig.value.middleCutLength > 0
         ) {
             // Example with an even cut: a length of 10 and a cut of 4 give start 3 and end 7, so
-            // the four characters at indexes 3 to 6 go.
+            // the four characters at indexes 3 to 6 go. The cut always ends middleCutLength
+            // characters after its start, so an odd cut removes as many characters as set.
             val startIndex = result.length / 2 - quickScanSettingsConfig.value.middleCutLength / 2
-            val endIndex = result.length / 2 + quickScanSettingsConfig.value.middleCutLength / 2
+            val endIndex = startIndex + quickScanSettingsConfig.value.middleCutLength
             result = result.removeRange(
                 if (startIndex > 0) startIndex else 0,
                 if (endIndex > result.length) result.length else endIndex

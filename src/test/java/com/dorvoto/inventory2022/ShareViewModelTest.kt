@@ -40,6 +40,7 @@ class ShareViewModelTest {
         // the suffix is cut from what the prefix cut left
         assertEquals("ABC", cut(noAlarms.copy(isPrefixCut = true, prefixCutLength = 2, isSuffixCut = true, suffixCutLength = 3), "XXABCDEF"))
         assertEquals("012789", cut(noAlarms.copy(isMiddleCut = true, middleCutLength = 4), "0123456789"))
+        assertEquals("ABCDHIJ", cut(noAlarms.copy(isMiddleCut = true, middleCutLength = 3), "ABCDEFGHIJ"))
         // a switch off, or a length of 0, cuts nothing
         assertEquals("0123456789", cut(noAlarms.copy(middleCutLength = 4, prefixCutLength = 2), "0123456789"))
         assertEquals("0123456789", cut(noAlarms.copy(isMiddleCut = true, isPrefixCut = true), "0123456789"))
