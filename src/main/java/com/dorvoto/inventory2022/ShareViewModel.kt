@@ -101,9 +101,11 @@ class ShareViewModel @Inject constructor(
         // Cutting happens before the duplicate checks, so comparisons use the same form that is
         // stored in the list.
         val barcode = cutLength(newBarcode)
-        if (quickScanSettings.enableFirstBarcodeAlarm) {
+        // The new-barcode prompt applies only while the duplicate alarm is off, as the screen shows
+        // its dialog only then.
+        if (quickScanSettings.enableFirstBarcodeAlarm && !quickScanSettings.enableDuplicateBarcodeAlarm) {
             if (!_quickScanListState.contains(barcode)) {
-                // A rejected barcode is not added; the dialog is shown instead.
+                // A new barcode is not added yet; the dialog asks first.
                 dialogState.value = true
                 return
             }
@@ -122,7 +124,7 @@ class ShareViewModel @Inject constructor(
         _quickScanListState.add(0, item)
     }
 
-    private fun cutLength(value: String): String {
+    fun cutLength(value: String): String {
         var result = value
         // The length must be strictly greater than the cut, so a barcode no longer than the cut is
         // left whole and never emptied. Example: "ABC12345" with a prefix cut of 3 becomes

@@ -1,5 +1,9 @@
 package com.dorvoto.inventory2022
 
+import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
@@ -8,10 +12,13 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performKeyInput
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.pressKey
 import androidx.test.core.app.ActivityScenario
 import com.dorvoto.inventory2022.TestApp.app
+import com.dorvoto.inventory2022.ui.common.DefaultInput
 import com.dorvoto.inventory2022.ui.quickscan.QuickScanSettingModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,8 +26,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class QuickScanTest {
@@ -64,23 +73,41 @@ class QuickScanTest {
         )
         val players = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
-        openQuickScan(QuickScanSettingModel(enableFirstBarcodeAlarm = true, enableDuplicateBarcodeAlarm = false))
+        openQuickScan(QuickScanSettingModel(enableFirstBarcodeAlarm = true, enableDuplicateBarcodeAlarm = false, isPrefixCut = true, prefixCutLength = 1))
 
-        scan("N1")
-        composeRule.onNodeWithText("当前条码：N1 为新条码，是否添加？").assertIsDisplayed()
+        scan("XN1")
+        composeRule.onNodeWithText("当前条码：XN1 为新条码，是否添加？").assertIsDisplayed()
         assertTrue(players.last().state == ShadowMediaPlayer.State.STARTED)
         assertTrue(viewModel.quickScanListState.isEmpty())
+        // the player is released once the alarm has played
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(ShadowMediaPlayer.State.END, players.single().state)
         composeRule.onNodeWithText("确定").performClick()
+        // 确定 adds the barcode cut as a direct scan would be
         assertEquals(listOf("N1"), viewModel.quickScanListState.toList())
 
-        composeRule.runOnUiThread { viewModel.onQuickScanSettingsChanged(QuickScanSettingModel()) }
+        // with both alarms on, a new barcode goes straight in and a duplicate is refused
+        composeRule.runOnUiThread { viewModel.onQuickScanSettingsChanged(QuickScanSettingModel(enableFirstBarcodeAlarm = true, isPrefixCut = true, prefixCutLength = 1)) }
         players.clear()
-        scan("N1")
-        composeRule.onNodeWithText("重复条码：N1").assertIsDisplayed()
+        scan("YM2")
+        assertEquals(listOf("M2", "N1"), viewModel.quickScanListState.toList())
+        scan("XN1")
+        composeRule.onNodeWithText("重复条码：XN1").assertIsDisplayed()
         assertTrue(players.last().state == ShadowMediaPlayer.State.STARTED)
         composeRule.onNodeWithText("确定").performClick()
-        composeRule.onNodeWithText("重复条码：N1").assertDoesNotExist()
-        assertEquals(listOf("N1"), viewModel.quickScanListState.toList())
+        composeRule.onNodeWithText("重复条码：XN1").assertDoesNotExist()
+        assertEquals(listOf("M2", "N1"), viewModel.quickScanListState.toList())
+    }
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun enterReportsTheTextOnce() {
+        val scenario = TestApp.launch()
+        val entered = mutableListOf<String>()
+        scenario.onActivity { it.setContent { DefaultInput(text = "A1", requestFocus = true, onEnter = { v -> entered += v }) } }
+        composeRule.onNode(hasSetTextAction()).performKeyInput { pressKey(Key.Enter) }
+        composeRule.waitForIdle()
+        assertEquals(listOf("A1"), entered)
     }
 
     @Test

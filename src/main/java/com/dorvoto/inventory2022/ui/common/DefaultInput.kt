@@ -124,7 +124,10 @@ fun DefaultInput(
                 onClickAction()
             }
             .onKeyEvent { event ->
-                if (event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_ENTER) {
+                // Only the key-down counts, so one press fires onEnter once.
+                if (event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_ENTER &&
+                    event.nativeKeyEvent.action == KeyEvent.ACTION_DOWN
+                ) {
                     onEnter(textState.text)
                     if (afterEnterClear)
                         // Clearing does not reset the debounce consumer directly. The cleared text

@@ -39,6 +39,7 @@ import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -144,11 +145,12 @@ fun QuickScanScreen(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                // selectedCount is the size of the selection set and totalCount is the list
-                // length. The select-all toggle compares these two numbers.
+                // selectedCount is the size of the selection set and totalCount the number of
+                // distinct barcodes, since the set holds each value once. The select-all toggle
+                // compares these two numbers.
                 BarcodeActions(
                     selectedCount = selectedBarcodes.value.size,
-                    totalCount = barcodeList.size,
+                    totalCount = barcodeList.toSet().size,
                     onClearAction = { shareViewModel.clearDialogState.value = true },
                     onSelectAll = { shareViewModel.selectAllBarcodes() },
                     onDeselectAll = { shareViewModel.deselectAllBarcodes() },
@@ -206,7 +208,7 @@ fun QuickScanScreen(
             QuickScanAlarmDialog(
                 openDialog = openDialog,
                 playAudio = true,
-                onConfirm = { shareViewModel.addItemToList(barcode) }
+                onConfirm = { shareViewModel.addItemToList(shareViewModel.cutLength(barcode)) }
             ) {
                 Text(
                     text = "当前条码：$barcode 为新条码，是否添加？",
@@ -283,9 +285,15 @@ fun QuickScanAlarmDialog(
 ) {
     if (openDialog.value) {
         if (playAudio) {
-            // The alarm starts whenever this is composed with the dialog open and playAudio set.
-            // That happens before AlertDialog is built, so the sound plays on entry.
-            MediaPlayer.create(LocalContext.current, R.raw.alarm).apply { start() }
+            // The alarm starts once each time the dialog opens, not on each recomposition, and the
+            // player is released when the sound ends.
+            val context = LocalContext.current
+            LaunchedEffect(Unit) {
+                MediaPlayer.create(context, R.raw.alarm).apply {
+                    setOnCompletionListener { it.release() }
+                    start()
+                }
+            }
         }
         AlertDialog(
             onDismissRequest = { openDialog.value = false },

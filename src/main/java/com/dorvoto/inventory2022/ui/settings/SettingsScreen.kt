@@ -36,6 +36,7 @@ import com.dorvoto.inventory2022.ui.common.DefaultAppBar
 import com.dorvoto.inventory2022.ui.common.DefaultInput
 import com.dorvoto.inventory2022.ui.quickscan.QuickScanSettingModel
 import com.dorvoto.libaray.utils.Logger
+import java.util.Locale
 
 /**
  * Settings screen for application configuration.
@@ -106,10 +107,10 @@ fun LabelSettings(
         // The text is keyed on the stored dot value. When the caller passes back a changed
         // labelWidth, the typed text is replaced by its formatted form, so typing "51" becomes
         // "51.0". Edits that leave the dot count unchanged keep the text as typed.
-        mutableStateOf(String.format("%.1f", dotToMm(quickScanSettings.labelWidth)))
+        mutableStateOf(String.format(Locale.ROOT, "%.1f", dotToMm(quickScanSettings.labelWidth)))
     }
     var labelHeightText by remember(quickScanSettings.labelHeight) {
-        mutableStateOf(String.format("%.1f", dotToMm(quickScanSettings.labelHeight)))
+        mutableStateOf(String.format(Locale.ROOT, "%.1f", dotToMm(quickScanSettings.labelHeight)))
     }
 
     val inputWidth = 100f
@@ -277,7 +278,7 @@ fun QuickScanSettings(
             keyboardType = KeyboardType.Number,
             onValueChange = { text ->
                 val length = text.toIntOrNull()
-                if (text.isNotBlank() && length != null && length != 0) {
+                if (text.isNotBlank() && length != null && length >= 0) {
                     onQuickScanSettingsChanged(
                         quickScanSettings.copy(prefixCutLength = length)
                     )
@@ -302,7 +303,7 @@ fun QuickScanSettings(
             keyboardType = KeyboardType.Number,
             onValueChange = { text ->
                 val length = text.toIntOrNull()
-                if (text.isNotBlank() && length != null && length != 0) {
+                if (text.isNotBlank() && length != null && length >= 0) {
                     onQuickScanSettingsChanged(
                         quickScanSettings.copy(middleCutLength = length)
                     )
@@ -328,7 +329,7 @@ fun QuickScanSettings(
             keyboardType = KeyboardType.Number,
             onValueChange = { text ->
                 val length = text.toIntOrNull()
-                if (text.isNotBlank() && length != null && length != 0) {
+                if (text.isNotBlank() && length != null && length >= 0) {
                     onQuickScanSettingsChanged(
                         quickScanSettings.copy(suffixCutLength = length)
                     )
