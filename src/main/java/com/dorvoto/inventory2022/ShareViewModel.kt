@@ -282,8 +282,8 @@ class ShareViewModel @Inject constructor(
                 // Any earlier port is closed first, so only the newly chosen device stays open.
                 DeviceConnFactoryManager.getInstance()?.closePort()
                 DeviceConnFactoryManager.Build()
-                    .setMacAddress_2(device.address)
-                    .setContext_2(context.applicationContext)
+                    .setMacAddress(device.address)
+                    .setContext(context.applicationContext)
                     .build()
                     .openPort()
                 // The connection result is read once, 2 s after openPort, with no retry; later

@@ -69,9 +69,9 @@ class DeviceConnFactoryManager private constructor(
         private var macAddress = ""
         private var context: Context? = null
 
-        fun setMacAddress_2(macAddress: String) = apply { this.macAddress = macAddress }
+        fun setMacAddress(macAddress: String) = apply { this.macAddress = macAddress }
 
-        fun setContext_2(context: Context) = apply { this.context = context }
+        fun setContext(context: Context) = apply { this.context = context }
 
         fun build() = DeviceConnFactoryManager(macAddress, requireNotNull(context))
     }
