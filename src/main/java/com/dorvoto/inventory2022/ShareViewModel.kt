@@ -226,31 +226,31 @@ class ShareViewModel @Inject constructor(
     fun initPrinterStateReceiver(context: Context) {
         // The field holds only the latest receiver, so each call should be paired with
         // unregisterPrinterReceiver.
-        printerStateReceiver = object : android.content.BroadcastReceiver() {
+        printerStateReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
-                if (intent.action == "action_connect_state") {
+                if (intent.action == DeviceConnFactoryManager.ACTION_CONN_STATE) {
                     // Values not listed below, including -1 when the extra is absent, leave the
                     // state unchanged.
-                    val state = intent.getIntExtra("state", -1)
+                    val state = intent.getIntExtra(DeviceConnFactoryManager.STATE, -1)
                     viewModelScope.launch {
                         when (state) {
-                            1152 -> {
+                            DeviceConnFactoryManager.CONN_STATE_CONNECTED -> {
                                 printerConnected.value = true
                                 printerConnectionState.value = "已连接"
                                 Logger.d("Printer", "连接状态: 已连接")
                             }
-                            288 -> {
+                            DeviceConnFactoryManager.CONN_STATE_CONNECTING -> {
                                 // Only the label changes here; printerConnected keeps its previous
                                 // value.
                                 printerConnectionState.value = "正在连接..."
                                 Logger.d("Printer", "连接状态: 正在连接")
                             }
-                            144 -> {
+                            DeviceConnFactoryManager.CONN_STATE_DISCONNECT -> {
                                 printerConnected.value = false
                                 printerConnectionState.value = "已断开连接"
                                 Logger.d("Printer", "连接状态: 已断开")
                             }
-                            576 -> {
+                            DeviceConnFactoryManager.CONN_STATE_FAILED -> {
                                 printerConnected.value = false
                                 printerConnectionState.value = "连接失败"
                                 Logger.d("Printer", "连接状态: 连接失败")
@@ -260,7 +260,7 @@ class ShareViewModel @Inject constructor(
                 }
             }
         }
-        val filter = IntentFilter("action_connect_state")
+        val filter = IntentFilter(DeviceConnFactoryManager.ACTION_CONN_STATE)
         context.registerReceiver(printerStateReceiver, filter)
     }
 
