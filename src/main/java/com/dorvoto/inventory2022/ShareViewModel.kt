@@ -96,7 +96,7 @@ class ShareViewModel @Inject constructor(
     }
 
     fun onQuickScanListAdd(newValue: String) {
-        val newBarcode = newValue.trim().toString()
+        val newBarcode = newValue.trim()
         val quickScanSettings = quickScanSettingsConfig.value
         // Cutting happens before the duplicate checks, so comparisons use the same form that is
         // stored in the list.
@@ -348,7 +348,6 @@ class ShareViewModel @Inject constructor(
         withContext(ioDispatcher) {
             try {
                 barcodesToPrint.forEachIndexed { index, barcode ->
-                    val int_index = index + 1
                     val cpcl = CpclCommand()
                     cpcl.addInitializePrinter(0, labelH, 1)
                     cpcl.addPageWidth(labelW)
@@ -386,7 +385,7 @@ class ShareViewModel @Inject constructor(
                     )
                     // 文字行
                     var textY = offsetY + barcodeH + 15
-                    textLines.forEachIndexed { _, line ->
+                    textLines.forEach { line ->
                         cpcl.addText(CpclCommand.TEXT_FONT.FONT_4, 0, 0, textY, line)
                         textY += 30
                     }
@@ -395,7 +394,7 @@ class ShareViewModel @Inject constructor(
                     cpcl.addPrint()
                     val cmd = cpcl.getCommand()
                     DeviceConnFactoryManager.getInstance()?.sendDataImmediately(cmd)
-                    Logger.d("Print", "第${int_index}张: $barcode")
+                    Logger.d("Print", "第${index + 1}张: $barcode")
                     // A list of n labels takes at least n × 0.6 s, and isPrinting stays true for
                     // that whole time.
                     delay(600)
