@@ -59,6 +59,7 @@ import androidx.navigation.compose.rememberNavController
 import com.dorvoto.inventory2022.R
 import com.dorvoto.inventory2022.ShareViewModel
 import com.dorvoto.inventory2022.ui.common.DefaultInput
+import com.dorvoto.inventory2022.ui.navigation.Screen
 import com.dorvoto.inventory2022.utils.showToast
 
 /**
@@ -90,15 +91,15 @@ fun QuickScanScreen(
         }
     }
 
-    var openDialog = shareViewModel.dialogState
-    var quickScanExportToastState = shareViewModel.quickScanExportToastState
-    var openClearDialog = shareViewModel.clearDialogState
+    val openDialog = shareViewModel.dialogState
+    val quickScanExportToastState = shareViewModel.quickScanExportToastState
+    val openClearDialog = shareViewModel.clearDialogState
 
     Scaffold(
         topBar = {
             HomeTopAppBar(
                 onClickBack = { navController.popBackStack() },
-                navigateToAbout = { navController.navigate("about") }
+                navigateToAbout = { navController.navigate(Screen.About.route) }
             )
         }
     ) {
@@ -571,7 +572,7 @@ fun HomeTopAppBar(onClickBack: () -> Unit, navigateToAbout: () -> Unit) {
 
 @Preview(showBackground = true)
 @Composable
-fun QuickSCanScreenPreview() {
+fun QuickScanScreenPreview() {
     val navController = rememberNavController()
     // The preview gets its ShareViewModel from viewModel(), so it uses a default-constructed
     // instance.
