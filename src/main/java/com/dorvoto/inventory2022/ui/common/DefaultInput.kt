@@ -218,3 +218,14 @@ fun PreviewDefaultInput() {
         enableClear = true
     )
 }
+
+/**
+ * A top-level lambda built once, so every caller reuses the same gray close icon.
+ */
+val DefaultInputCloseIcon: @Composable () -> Unit = {
+    Icon(
+        Icons.Default.Close,
+        contentDescription = "Remove Icon",
+        tint = Color.Gray
+    )
+}
